@@ -10,13 +10,13 @@ final case class SerializedMessage(id: Int = 0, bytes: ByteString = ByteString.E
     lazy val serializedSize: Int = {
       var __size = 0
       
-      __size += CodedOutputStream.computeInt32Size(1, id)
-      __size += CodedOutputStream.computeBytesSize(2, bytes)
+      __size += CodedOutputStream.computeInt32Size(SerializedMessage.ID_FIELD_NUMBER, id)
+      __size += CodedOutputStream.computeBytesSize(SerializedMessage.BYTES_FIELD_NUMBER, bytes)
       __size
     }
     def writeTo(`output`: CodedOutputStream): Unit = {
-      output.writeInt32(1, id)
-      output.writeBytes(2, bytes)
+      output.writeInt32(SerializedMessage.ID_FIELD_NUMBER, id)
+      output.writeBytes(SerializedMessage.BYTES_FIELD_NUMBER, bytes)
     }
     def mergeFrom(`__input`: CodedInputStream): im.actor.serialization.SerializedMessage = {
       // Merging starts from the current values, and a repeated field overwrites the earlier one.
@@ -46,8 +46,8 @@ final case class SerializedMessage(id: Int = 0, bytes: ByteString = ByteString.E
     def withBytes(__v: ByteString): SerializedMessage = copy(bytes = __v)
     def getField(__field: D.FieldDescriptor): Any = {
       __field.getNumber match {
-        case 1 => id
-        case 2 => bytes
+        case SerializedMessage.ID_FIELD_NUMBER => id
+        case SerializedMessage.BYTES_FIELD_NUMBER => bytes
       }
     }
     override def toString: String = com.trueaccord.scalapb.TextFormat.printToUnicodeString(this)

@@ -11,8 +11,8 @@ object SerializationProto {
       .setPackage("im.actor.serialization")
       .addMessageType(DescriptorProto.newBuilder()
         .setName("SerializedMessage")
-        .addField(FieldDescriptorProto.newBuilder().setName("id").setNumber(1).setType(Type.TYPE_INT32).setLabel(Label.LABEL_REQUIRED))
-        .addField(FieldDescriptorProto.newBuilder().setName("bytes").setNumber(2).setType(Type.TYPE_BYTES).setLabel(Label.LABEL_REQUIRED)))
+        .addField(FieldDescriptorProto.newBuilder().setName("id").setNumber(SerializedMessage.ID_FIELD_NUMBER).setType(Type.TYPE_INT32).setLabel(Label.LABEL_REQUIRED))
+        .addField(FieldDescriptorProto.newBuilder().setName("bytes").setNumber(SerializedMessage.BYTES_FIELD_NUMBER).setType(Type.TYPE_BYTES).setLabel(Label.LABEL_REQUIRED)))
       .build(),
     Array())
 }
